@@ -1,0 +1,3 @@
+package biomes.mod.plenty;
+
+public class DataBindingTriggerClass {}
