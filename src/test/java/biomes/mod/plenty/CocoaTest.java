@@ -69,9 +69,10 @@ public class CocoaTest {
     }
 
     private List<String> titles(int position) {
+        RecyclerView list = page(position);
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < page(position).getChildCount(); i++)
-            titles.add(text(page(position).getChildAt(i), R.id.title));
+        for (int i = 0; i < list.getChildCount(); i++)
+            titles.add(text(list.getChildAt(i), R.id.title));
         return titles;
     }
 
