@@ -76,6 +76,7 @@ public class Controller {
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
+            is.close();
             json = new String(buffer, "UTF-8");
 
             JSONObject obj = new JSONObject(json);
@@ -98,8 +99,11 @@ public class Controller {
                                 entity.setImaxxge2(new GifDrawable(application.getAssets(), "advice/" + pathToPic));
                             } catch (Exception e) {
                                 Log.e(TAG, e.getMessage());
-                                entity.setHvgcg(Drawable.createFromStream(application.getAssets().open("advice/" + pathToPic), null));
-                                entity.setImaxxge2(Drawable.createFromStream(application.getAssets().open("advice/" + pathToPic), null));
+                                try (InputStream one = application.getAssets().open("advice/" + pathToPic);
+                                     InputStream two = application.getAssets().open("advice/" + pathToPic)) {
+                                    entity.setHvgcg(Drawable.createFromStream(one, null));
+                                    entity.setImaxxge2(Drawable.createFromStream(two, null));
+                                }
                             }
                             break;
                         }
@@ -195,12 +199,12 @@ public class Controller {
         listeners.add(listener);
     }
 
-    //Copy pack to external storage, return the file
+    //Copy pack to external storage, return the file or null
     private File copyFile(String filename) {
         Log.v(TAG, "Path to pack: " + filename);
         AssetManager assetManager = application.getAssets();
 
-        InputStream in;
+        InputStream in = null;
         OutputStream out = null;
         String newFileName = null;
         File newFile = null;
@@ -228,6 +232,13 @@ public class Controller {
 
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
+            return null;
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException ignored) {
+            }
         }
         Log.v(TAG, "copyFileToExternalStorage: newPath: " + newFile.getAbsolutePath());
         return newFile;
@@ -238,10 +249,13 @@ public class Controller {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage(application.getString(R.string.packagename));
 
+            File pack = copyFile("advice/" + entity.getPathToMode());
+            if (pack == null)
+                return;
             // The authority must match a FileProvider declared for this app, and the copied file's
             // directory must be one that provider exposes.
             Uri uriForFile = FileProvider.getUriForFile(application, "biomes.mod.plenty.provider",
-                    copyFile("advice/" + entity.getPathToMode()));
+                    pack);
 
         // Read access to the content URI is granted to the target package by name before launch.
         application.getApplicationContext().grantUriPermission(application.getString(R.string.packagename), uriForFile, Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -26,6 +26,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
     private static final String TAG = "StartActivity";
     boolean subscribed = false;
     BillingClient billingClient;
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
 
         // 3000 ms in 500 ms ticks; number runs 1, 2, 3, ... so the text cycles loading2, loading3,
         // loading1.
-        new CountDownTimer(3000, 500) {
+        timer = new CountDownTimer(3000, 500) {
             int number = 0;
 
             public void onTick(long millisUntilFinished) {
@@ -99,6 +100,13 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
                 }
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        billingClient.endConnection();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class CocoaTest {
     private Application app;
     private ActivityController<Cocoa> cocoa;
 
-    /** Controller and FileProvider's roots are per process: each test starts both anew. */
+    /** Each test starts Controller and FileProvider's roots anew. */
     @Before
     public void start() throws Exception {
         Field instance = Controller.class.getDeclaredField("instance");
@@ -128,6 +128,10 @@ public class CocoaTest {
              InputStream pack = app.getAssets().open("advice/plenty_biomes.mcpack")) {
             assertArrayEquals(pack.readAllBytes(), sent.readAllBytes());
         }
+        Entity missing = new Entity();
+        missing.setPathToMode("missing.mcpack");
+        Controller.getContollerInsta(app).exprtmncrtf(missing);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -16,9 +16,6 @@ import biomes.mod.plenty.models.Entity;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-/**
- * Rows of every mod or of the favorites; reloaded by Controller.proverd().
- */
 public class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Controller.Listener {
     private final FragmentActivity activity;
     private final Controller controller;

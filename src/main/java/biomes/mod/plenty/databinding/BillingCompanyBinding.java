@@ -3,11 +3,9 @@ package biomes.mod.plenty.databinding;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class BillingCompanyBinding extends ViewDataBinding {
-  @NonNull
   public final Button subscribe;
 
   protected BillingCompanyBinding(Object _bindingComponent, View _root, int _localFieldCount,

@@ -4,22 +4,19 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import biomes.mod.plenty.R;
 
 public class BillingCompanyBindingImpl extends BillingCompanyBinding {
 
-  @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.subscribe, 1);
   }
 
-  public BillingCompanyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public BillingCompanyBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
