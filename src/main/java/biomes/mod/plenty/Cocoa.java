@@ -54,7 +54,7 @@ public class Cocoa extends AppCompatActivity implements TabLayout.OnTabSelectedL
     protected void onPause() {
         super.onPause();
         // Favorites are held only in memory by Controller, so they are written out on every pause.
-        Controller.getContollerInsta(getApplication()).lolkekcheburek();
+        Controller.getInstance(getApplication()).saveFavorites();
     }
 
     @Override

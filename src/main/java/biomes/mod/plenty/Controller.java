@@ -50,7 +50,7 @@ public class Controller {
     /**
      * Creates the instance on first call; the Application passed on any later call is ignored.
      */
-    public static Controller getContollerInsta(Application application) {
+    public static Controller getInstance(Application application) {
         if (instance == null)
             instance = new Controller(application);
         return instance;
@@ -154,7 +154,7 @@ public class Controller {
 
 
     //Save favorites on pause
-    public void lolkekcheburek() {
+    public void saveFavorites() {
         // Rebuilt from scratch so unfavorited packs drop out of the saved set; apply() writes
         // asynchronously.
         Set<String> stringSet = new HashSet<>();
@@ -166,7 +166,7 @@ public class Controller {
     }
 
     //Method forces adapter to update a list
-    public void proverd() {
+    public void notifyListeners() {
         // Nothing has been registered yet.
         if (listeners == null)
             return;
@@ -193,7 +193,7 @@ public class Controller {
      * Listeners are held through WeakReference so the controller does not keep them alive; adding
      * the same one twice notifies it twice.
      */
-    public void addGlistener(WeakReference<Listener> listener) {
+    public void addListener(WeakReference<Listener> listener) {
         if (listeners == null)
             listeners = new ArrayList<>();
         listeners.add(listener);
@@ -245,7 +245,7 @@ public class Controller {
     }
 
     //Export mod to minecraft pocket edition
-    public void exprtmncrtf(Entity entity) {
+    public void exportToMinecraft(Entity entity) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage(application.getString(R.string.packagename));
 

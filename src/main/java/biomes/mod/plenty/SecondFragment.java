@@ -26,7 +26,7 @@ public class SecondFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_second, container, false);
-        final Controller controller = Controller.getContollerInsta(requireActivity().getApplication());
+        final Controller controller = Controller.getInstance(requireActivity().getApplication());
         final Entity entity = controller.getEntitiesList(false).get(requireArguments().getInt(INDEX));
         ((ImageView) view.findViewById(R.id.image)).setImageDrawable(entity.getImaxxge2());
         ((TextView) view.findViewById(R.id.title)).setText(entity.getTitle());
@@ -35,9 +35,9 @@ public class SecondFragment extends Fragment {
         favorite.setChecked(entity.isFxavoxrixte());
         favorite.setOnCheckedChangeListener((button, checked) -> {
             entity.setFxavoxrixte(checked);
-            controller.proverd();
+            controller.notifyListeners();
         });
-        view.findViewById(R.id.install).setOnClickListener(v -> controller.exprtmncrtf(entity));
+        view.findViewById(R.id.install).setOnClickListener(v -> controller.exportToMinecraft(entity));
         return view;
     }
 }

@@ -114,8 +114,8 @@ public class CocoaTest {
     public void collectedListenerIsSkipped() {
         WeakReference<Controller.Listener> collected = new WeakReference<>(() -> { });
         collected.clear();
-        Controller.getContollerInsta(app).addGlistener(collected);
-        Controller.getContollerInsta(app).proverd();
+        Controller.getInstance(app).addListener(collected);
+        Controller.getInstance(app).notifyListeners();
     }
 
     @Test
@@ -130,18 +130,18 @@ public class CocoaTest {
         }
         Entity missing = new Entity();
         missing.setPathToMode("missing.mcpack");
-        Controller.getContollerInsta(app).exprtmncrtf(missing);
+        Controller.getInstance(app).exportToMinecraft(missing);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void withoutMinecraftInstallOpensWebPageElseStore() {
-        Entity mod = Controller.getContollerInsta(app).getEntitiesList(false).get(0);
+        Entity mod = Controller.getInstance(app).getEntitiesList(false).get(0);
         shadowOf(app).checkActivities(true);
         for (String page : new String[] {"https://play.google.com/store/apps/details", "market://details"}) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(page + "?id=com.mojang.minecraftpe"));
             shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, new ResolveInfo());
-            Controller.getContollerInsta(app).exprtmncrtf(mod);
+            Controller.getInstance(app).exportToMinecraft(mod);
             assertEquals(intent.getData(), shadowOf(app).getNextStartedActivity().getData());
         }
     }

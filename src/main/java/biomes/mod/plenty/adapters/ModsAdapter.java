@@ -25,9 +25,9 @@ public class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     public ModsAdapter(FragmentActivity activity, boolean favoritesOnly) {
         this.activity = activity;
         this.favoritesOnly = favoritesOnly;
-        controller = Controller.getContollerInsta(activity.getApplication());
+        controller = Controller.getInstance(activity.getApplication());
         entities = controller.getEntitiesList(favoritesOnly);
-        controller.addGlistener(new WeakReference<Controller.Listener>(this));
+        controller.addListener(new WeakReference<Controller.Listener>(this));
     }
 
     @Override
