@@ -95,23 +95,23 @@ public class Controller {
                             String pathToPic = binding.get(currentDynamicKey).toString();
                             try {
                                 //If gif adding gif, else adding as image
-                                entity.setHvgcg(new GifDrawable(application.getAssets(), "advice/" + pathToPic));
-                                entity.setImaxxge2(new GifDrawable(application.getAssets(), "advice/" + pathToPic));
+                                entity.setImage(new GifDrawable(application.getAssets(), "advice/" + pathToPic));
+                                entity.setImage2(new GifDrawable(application.getAssets(), "advice/" + pathToPic));
                             } catch (Exception e) {
                                 Log.e(TAG, e.getMessage());
                                 try (InputStream one = application.getAssets().open("advice/" + pathToPic);
                                      InputStream two = application.getAssets().open("advice/" + pathToPic)) {
-                                    entity.setHvgcg(Drawable.createFromStream(one, null));
-                                    entity.setImaxxge2(Drawable.createFromStream(two, null));
+                                    entity.setImage(Drawable.createFromStream(one, null));
+                                    entity.setImage2(Drawable.createFromStream(two, null));
                                 }
                             }
                             break;
                         }
                         case '2':
-                            entity.setPathToMode((String) binding.get(currentDynamicKey));
+                            entity.setPathToMod((String) binding.get(currentDynamicKey));
                             // Favorite state is keyed by pack path, so it is set as soon as that
                             // key is read.
-                            entity.setFxavoxrixte(stringSet != null && stringSet.contains(entity.getPathToMode()));
+                            entity.setFavorite(stringSet != null && stringSet.contains(entity.getPathToMod()));
                             break;
                         case '3':
                             entity.setTitle((String) binding.get(currentDynamicKey));
@@ -139,11 +139,11 @@ public class Controller {
     public List<Entity> getEntitiesList(boolean favoritesOnly) {
         if (favoritesOnly) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                return entities.stream().filter(Entity::isFxavoxrixte).collect(Collectors.toList());
+                return entities.stream().filter(Entity::isFavorite).collect(Collectors.toList());
             else {
                 List<Entity> favs = new ArrayList<>();
                 for (Entity entity : entities) {
-                    if (entity.isFxavoxrixte())
+                    if (entity.isFavorite())
                         favs.add(entity);
                 }
                 return favs;
@@ -159,8 +159,8 @@ public class Controller {
         // asynchronously.
         Set<String> stringSet = new HashSet<>();
         for (int i = 0; i < entities.size(); i++) {
-            if (entities.get(i).isFxavoxrixte())
-                stringSet.add(entities.get(i).getPathToMode());
+            if (entities.get(i).isFavorite())
+                stringSet.add(entities.get(i).getPathToMod());
         }
         PreferenceManager.getDefaultSharedPreferences(application).edit().putStringSet("Favorite", stringSet).apply();
     }
@@ -249,7 +249,7 @@ public class Controller {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage(application.getString(R.string.packagename));
 
-            File pack = copyFile("advice/" + entity.getPathToMode());
+            File pack = copyFile("advice/" + entity.getPathToMod());
             if (pack == null)
                 return;
             // The authority must match a FileProvider declared for this app, and the copied file's

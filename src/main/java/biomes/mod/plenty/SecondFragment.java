@@ -28,13 +28,13 @@ public class SecondFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_second, container, false);
         final Controller controller = Controller.getInstance(requireActivity().getApplication());
         final Entity entity = controller.getEntitiesList(false).get(requireArguments().getInt(INDEX));
-        ((ImageView) view.findViewById(R.id.image)).setImageDrawable(entity.getImaxxge2());
+        ((ImageView) view.findViewById(R.id.image)).setImageDrawable(entity.getImage2());
         ((TextView) view.findViewById(R.id.title)).setText(entity.getTitle());
         ((TextView) view.findViewById(R.id.description)).setText(entity.getDescription());
         CheckBox favorite = view.findViewById(R.id.favorite);
-        favorite.setChecked(entity.isFxavoxrixte());
+        favorite.setChecked(entity.isFavorite());
         favorite.setOnCheckedChangeListener((button, checked) -> {
-            entity.setFxavoxrixte(checked);
+            entity.setFavorite(checked);
             controller.notifyListeners();
         });
         view.findViewById(R.id.install).setOnClickListener(v -> controller.exportToMinecraft(entity));

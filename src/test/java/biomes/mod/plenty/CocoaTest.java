@@ -129,7 +129,7 @@ public class CocoaTest {
             assertArrayEquals(pack.readAllBytes(), sent.readAllBytes());
         }
         Entity missing = new Entity();
-        missing.setPathToMode("missing.mcpack");
+        missing.setPathToMod("missing.mcpack");
         Controller.getInstance(app).exportToMinecraft(missing);
         assertNull(shadowOf(app).getNextStartedActivity());
     }

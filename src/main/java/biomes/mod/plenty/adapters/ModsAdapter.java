@@ -45,7 +45,7 @@ public class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final Entity entity = entities.get(position);
-        ((ImageView) holder.itemView.findViewById(R.id.image)).setImageDrawable(entity.getHvgcg());
+        ((ImageView) holder.itemView.findViewById(R.id.image)).setImageDrawable(entity.getImage());
         ((TextView) holder.itemView.findViewById(R.id.title)).setText(entity.getTitle());
         holder.itemView.setOnClickListener(v -> activity.getSupportFragmentManager().beginTransaction()
                 .add(R.id.container, SecondFragment.newInstance(controller.getEntitiesList(false).indexOf(entity)), "SecondFragment")

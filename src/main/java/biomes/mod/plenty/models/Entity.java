@@ -3,43 +3,43 @@ package biomes.mod.plenty.models;
 import android.graphics.drawable.Drawable;
 
 public class Entity {
-    private Drawable hvgcg;
-    private Drawable imaxxge2;
-    private String pathToMode;
-    private boolean fxavoxrixte;
+    private Drawable image;
+    private Drawable image2;
+    private String pathToMod;
+    private boolean favorite;
     private String title;
     private String description;
 
-    public Drawable getHvgcg() {
-        return hvgcg;
+    public Drawable getImage() {
+        return image;
     }
 
-    public void setHvgcg(Drawable hvgcg) {
-        this.hvgcg = hvgcg;
+    public void setImage(Drawable image) {
+        this.image = image;
     }
 
-    public Drawable getImaxxge2() {
-        return imaxxge2;
+    public Drawable getImage2() {
+        return image2;
     }
 
-    public void setImaxxge2(Drawable imaxxge2) {
-        this.imaxxge2 = imaxxge2;
+    public void setImage2(Drawable image2) {
+        this.image2 = image2;
     }
 
-    public String getPathToMode() {
-        return pathToMode;
+    public String getPathToMod() {
+        return pathToMod;
     }
 
-    public void setPathToMode(String pathToMode) {
-        this.pathToMode = pathToMode;
+    public void setPathToMod(String pathToMod) {
+        this.pathToMod = pathToMod;
     }
 
-    public boolean isFxavoxrixte() {
-        return fxavoxrixte;
+    public boolean isFavorite() {
+        return favorite;
     }
 
-    public void setFxavoxrixte(boolean fxavoxrixte) {
-        this.fxavoxrixte = fxavoxrixte;
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
     }
 
     public String getTitle() {
