@@ -22,7 +22,7 @@ public class Cocoa extends AppCompatActivity implements TabLayout.OnTabSelectedL
         setContentView(R.layout.activity_main);
 
         //ViewPager sets up here
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewxxxPager);//ViewPager from our layout
+        viewPager = findViewById(R.id.viewxxxPager);//ViewPager from our layout
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), -1);
         viewPager.setAdapter(adapter);
 

@@ -63,7 +63,6 @@ public class Controller {
 
     //Reading json file with init parameters
     private List<Entity> readJsonFile() {
-        System.currentTimeMillis();
         List<Entity> entityList = new ArrayList<>();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(application);
         // Saved favorites are pack paths; null when nothing was saved yet, which leaves every
@@ -82,17 +81,17 @@ public class Controller {
             JSONObject obj = new JSONObject(json);
             JSONArray arr = obj.getJSONArray("q8ni5h_list");
             for (int i = 0; i < arr.length(); i++) {
-                JSONObject binding = (JSONObject) arr.get(i);
-                Iterator keys = binding.keys();
+                JSONObject element = (JSONObject) arr.get(i);
+                Iterator<String> keys = element.keys();
                 Entity entity = new Entity();
                 while (keys.hasNext()) {
                     // loop to get the dynamic key
-                    String currentDynamicKey = (String) keys.next();
+                    String currentDynamicKey = keys.next();
 
                     // get the value of the dynamic key
                     switch (currentDynamicKey.charAt(currentDynamicKey.length() - 1)) {
                         case '1': {
-                            String pathToPic = binding.get(currentDynamicKey).toString();
+                            String pathToPic = element.get(currentDynamicKey).toString();
                             try {
                                 //If gif adding gif, else adding as image
                                 entity.setImage(new GifDrawable(application.getAssets(), "advice/" + pathToPic));
@@ -108,16 +107,16 @@ public class Controller {
                             break;
                         }
                         case '2':
-                            entity.setPathToMod((String) binding.get(currentDynamicKey));
+                            entity.setPathToMod((String) element.get(currentDynamicKey));
                             // Favorite state is keyed by pack path, so it is set as soon as that
                             // key is read.
                             entity.setFavorite(stringSet != null && stringSet.contains(entity.getPathToMod()));
                             break;
                         case '3':
-                            entity.setTitle((String) binding.get(currentDynamicKey));
+                            entity.setTitle((String) element.get(currentDynamicKey));
                             break;
                         case '4':
-                            entity.setDescription((String) binding.get(currentDynamicKey));
+                            entity.setDescription((String) element.get(currentDynamicKey));
                             break;
                     }
                 }
@@ -206,7 +205,6 @@ public class Controller {
 
         InputStream in = null;
         OutputStream out = null;
-        String newFileName = null;
         File newFile = null;
         try {
 
@@ -216,7 +214,6 @@ public class Controller {
             newFile = new File(application.getExternalFilesDir(null), filename);
             newFile.getParentFile().mkdirs();
             newFile.createNewFile();
-            newFileName = newFile.getAbsolutePath();
             out = new FileOutputStream(newFile);
 
             // Copied in 1 KB chunks until read returns -1.
